@@ -37,7 +37,7 @@ class VideoContainer(
         // Called on this container before the ComposeView is created and added to it.
         ComposeViewUtils.prepareComposeHost(this)
         val view = createComposeView(context) { modifier ->
-            val backgroundColor = Color.b.a()
+            val backgroundColor = Color.Black
             // Video, CTA and icon clicks all call the same onClick, so the caller cannot tell
             // which one was tapped.
             val clickHandler = VastComposeClickHandler(onVideoClick = onClick, onCtaClick = onClick, onIconClick = onClick)

@@ -1,18 +1,16 @@
 package com.moloco.sdk.internal.publisher.nativead.nativeadviewprovider
 
 import com.moloco.sdk.internal.publisher.nativead.ui.templates.NativeAdData
-import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.nativead.NativeAdAsset
-import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.nativead.NativeAdAssets
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.nativead.NativeAssets
 
-fun NativeAdAssets.getIconAsset(
-    onAssetIdClick: (Int) -> Unit
+internal fun NativeAssets.getIconAsset(
+    onAssetIdClick: (Int?) -> Unit
 ): NativeAdData.IconData? {
-    // Reads asset id 1. A missing id gives null, but an asset of another type under id 1 makes the
-    // cast throw ClassCastException.
-    return (this.assets[1] as NativeAdAsset.IconAsset?)?.let {
+    // Reads image asset id 1. A missing id gives null.
+    return this.imageAssets[1]?.let {
         NativeAdData.IconData(
-            url = it.url,
-            nullClick = mapAssetClick(it, onAssetIdClick)
+            uri = it.uri,
+            onClick = mapAssetClick(it, onAssetIdClick)
         )
     }
 }

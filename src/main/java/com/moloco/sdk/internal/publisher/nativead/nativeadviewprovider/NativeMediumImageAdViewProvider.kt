@@ -2,25 +2,25 @@ package com.moloco.sdk.internal.publisher.nativead.nativeadviewprovider
 
 import android.content.Context
 import android.view.View
-import com.moloco.sdk.internal.publisher.nativead.ui.templates.NativeAdTemplateContent
-import com.moloco.sdk.internal.publisher.nativead.ui.templates.NativeAdTemplateRenderer
+import com.moloco.sdk.internal.publisher.nativead.ui.templates.NativeMedium
+import com.moloco.sdk.internal.publisher.nativead.ui.templates.NativeMediumAdData
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.NativeAdViewProvider
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ViewVisibilityTracker
-import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.errors.RenderError
-import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.nativead.NativeAdAssets
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.errors.AdError
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.nativead.NativeAssets
 import com.moloco.sdk.xenoss.sdkdevkit.android.core.services.CustomUserEventBuilderService
 
 class NativeMediumImageAdViewProvider : NativeAdViewProvider {
     override fun createNativeAdView(
         context: Context,
         customUserEventBuilderService: CustomUserEventBuilderService,
-        assets: NativeAdAssets,
-        onAssetClick: (Int) -> Unit,
+        assets: NativeAssets,
+        onAssetClick: (Int?) -> Unit,
         onVastCompletionStatus: (vastRendered: Boolean) -> Unit,
         privacyEnabled: Boolean,
         viewVisibilityTracker: ViewVisibilityTracker,
         onPrivacyClick: () -> Unit,
-        onError: (errorType: RenderError, errorMsg: Int) -> Unit
+        onError: (errorType: AdError, errorMsg: Int) -> Unit
     ): View? {
         // Icon, title, media and CTA are required. If any is missing, null is returned before a
         // ComposeView is built. Description and rating may be null.
@@ -36,18 +36,19 @@ class NativeMediumImageAdViewProvider : NativeAdViewProvider {
         // Assets and callbacks are resolved once, outside the composable lambda, so recompositions
         // reuse them instead of re-reading assets.
         return createComposeView(context) { modifier ->
-            NativeAdTemplateRenderer.render(
+            NativeMedium(
                 modifier = modifier,
-                content = NativeAdTemplateContent(
-                    icon = icon,
+                data = NativeMediumAdData(
+                    mediaData = NativeMediumAdData.ImageData(media),
                     title = title,
-                    description = description,
-                    media = media,
-                    rating = rating,
-                    cta = cta,
-                    privacyClick = privacyCallback,
-                    nullClick = nullClick,
-                )
+                    body = description,
+                    icon = icon,
+                    ratingData = rating,
+                    callToAction = cta,
+                    onPrivacy = privacyCallback,
+                    onClose = nullClick,
+                ),
+                visibilityTracker = viewVisibilityTracker
             )
         }
     }

@@ -105,7 +105,7 @@ internal class NativeMediumVideoAdViewProvider(
         vastAdRenderer.start()
         // The view only borrows the renderer, which stays alive until destroy(). The video is
         // clickable only if the video asset has a clickUrl.
-        return NativeAdComposeViewWrapper.createComposeView(context) { modifier ->
+        return createComposeView(context) { modifier ->
             NativeMedium(
                 modifier = modifier,
                 data = NativeMediumAdData(

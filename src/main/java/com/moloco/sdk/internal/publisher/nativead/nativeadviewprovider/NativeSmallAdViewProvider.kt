@@ -46,15 +46,15 @@ internal class NativeSmallAdViewProvider : NativeAdViewProvider {
         // Close is always offered and reports its click with a null asset id.
         val onClose = mapNullAssetClick(onAssetClick)
 
-        return NativeAdComposeViewWrapper.createComposeView(context) { modifier ->
+        return createComposeView(context) { modifier ->
             NativeSmall(
                 modifier = modifier,
                 data = NativeAdData(
                     title = title,
-                    body = body,
+                    subtitle = body,
                     icon = icon,
-                    ratingData = rating,
-                    callToAction = ctaButton,
+                    rating = rating,
+                    cta = ctaButton,
                     onPrivacy = onPrivacy,
                     onClose = onClose
                 )

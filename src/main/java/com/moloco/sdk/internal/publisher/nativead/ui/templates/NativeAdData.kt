@@ -9,7 +9,7 @@ internal class NativeAdData(
     internal val icon: IconData,
     internal val rating: RatingData?,
     internal val cta: CallToAction,
-    internal val onImpression: (() -> Unit)?,
+    internal val onPrivacy: (() -> Unit)?,
     internal val onClose: (() -> Unit)?
 ) {
     /**

@@ -32,7 +32,7 @@ internal fun NativeSmall(
 ) {
     // The row drops its top padding when the container reports a subtitle. Otherwise it uses
     // outerPadding.
-    NativeContainer(modifier, data.subtitle != null, data.onImpression, data.onClose) { isSubtitlePresent ->
+    NativeContainer(modifier, data.subtitle != null, data.onPrivacy, data.onClose) { isSubtitlePresent ->
         Row(
             modifier = Modifier.padding(
                 start = nativeHorizontalPadding,
