@@ -12,7 +12,6 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
@@ -20,12 +19,10 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 
-private val ratingColor = Color(0xFFF9A825)
-
 /**
  * Clickable only when there is a click to report.
  */
-internal fun Modifier.clickableOrNot(onClick: (() -> Unit)?) =
+private fun Modifier.clickableOrNot(onClick: (() -> Unit)?) =
     if (onClick == null) this else clickable(onClick = onClick)
 
 @Composable
@@ -75,7 +72,7 @@ internal fun NativeIcon(iconUri: String, onClick: (() -> Unit)?, modifier: Modif
  */
 @Composable
 internal fun NativeRating(rating: Int, count: Int, onClick: (() -> Unit)?) {
-    Text((1..count).joinToString("") { if (it <= rating) "★" else "☆" }, Modifier.clickableOrNot(onClick), ratingColor)
+    Text((1..count).joinToString("") { if (it <= rating) "★" else "☆" }, Modifier.clickableOrNot(onClick))
 }
 
 @Composable
