@@ -15,12 +15,12 @@ class NativeMediumImageAdViewProvider : NativeAdViewProvider {
         context: Context,
         customUserEventBuilderService: CustomUserEventBuilderService,
         assets: NativeAssets,
-        onAssetClick: (Int?) -> Unit,
-        onVastCompletionStatus: (vastRendered: Boolean) -> Unit,
+        onAssetClick: (assetId: Int?) -> Unit,
+        onVastCompletionStatus: (success: Boolean) -> Unit,
         privacyEnabled: Boolean,
         viewVisibilityTracker: ViewVisibilityTracker,
         onPrivacyClick: () -> Unit,
-        onError: (errorType: AdError, errorMsg: Int) -> Unit
+        onError: (error: AdError, errorCode: Int) -> Unit
     ): View? {
         // Icon, title, media and CTA are required. If any is missing, null is returned before a
         // ComposeView is built. Description and rating may be null.

@@ -50,7 +50,7 @@ internal class NativeMediumVideoAdViewProvider(
         privacyEnabled: Boolean,
         viewVisibilityTracker: ViewVisibilityTracker,
         onPrivacyClick: () -> Unit,
-        onError: (error: AdError, bitfield: Int) -> Unit,
+        onError: (error: AdError, errorCode: Int) -> Unit,
     ): View? {
         // Mandatory asset mapping with null checks
         val title = mapTitle(assets, onAssetClick) ?: return null
