@@ -110,7 +110,7 @@ internal class NativeMediumVideoAdViewProvider(
                 modifier = modifier,
                 data = NativeMediumAdData(
                     mediaData = NativeMediumAdData.VideoData(
-                        vastAdViewHolder = vastAdRenderer,
+                        vastAdController = vastAdRenderer,
                         onClick = mapAssetClick(vast, onAssetClick),
                     ),
                     title = title,

@@ -40,7 +40,7 @@ internal class NativeMediumAdData(
      * A video that VideoContainer draws from its player; a click on it does nothing without [onClick].
      */
     internal class VideoData(
-        internal val vastAdViewHolder: VastAdController,
+        internal val vastAdController: VastAdController,
         internal val onClick: (() -> Unit)?
     ) : MediaData
 
@@ -58,7 +58,7 @@ internal fun NativeMedium(
             val mediaModifier = Modifier.fillMaxWidth().aspectRatio(16f / 9f)
             when (val media = data.mediaData) {
                 is NativeMediumAdData.VideoData -> AndroidView(
-                    factory = { VideoContainer(it, media.vastAdViewHolder, visibilityTracker) { media.onClick?.invoke() } },
+                    factory = { VideoContainer(it, media.vastAdController, visibilityTracker) { media.onClick?.invoke() } },
                     modifier = mediaModifier,
                     onRelease = VideoContainer::dispose,
                 )
