@@ -37,24 +37,21 @@ class VideoContainer(
         // Called on this container before the ComposeView is created and added to it.
         ComposeViewUtils.prepareComposeHost(this)
         val view = createComposeView(context) { modifier ->
-            val backgroundColor = Color.Black
             // Video, CTA and icon clicks all call the same onClick, so the caller cannot tell
             // which one was tapped.
             val clickHandler = VastComposeClickHandler(onVideoClick = onClick, onCtaClick = onClick, onIconClick = onClick)
-            val customTriggerConfig = NativeAdVideoUi.customTriggerConfig()
-            val customEventConfig = VastComposeUtils.customEventConfig(NativeAdRenderSpec.defaultSpec())
             VastComposeRenderer.renderAd(
                 vastAdController,
                 rootModifier = modifier,
-                backgroundColor = backgroundColor,
+                backgroundColor = Color.Black,
                 endCardClickHandler = null,
-                customAdEventTrackerConfig = customTriggerConfig,
+                customAdEventTrackerConfig = NativeAdVideoUi.customTriggerConfig(),
                 customEventListenerConfig = null,
                 customUserEventBuilderService = null,
                 customUserEventBuilderConfig = null,
                 composeClickHandler = clickHandler,
                 composeClickConfig = null,
-                customEventConfig = customEventConfig,
+                customEventConfig = VastComposeUtils.customEventConfig(NativeAdRenderSpec.defaultSpec()),
                 viewVisibilityTracker = viewVisibilityTracker
             )
         }
